@@ -161,7 +161,7 @@ implements CommandListener, PlayerListener {
     }
 
     private void stopAndClose(Player p) {
-        if (p != null)
+        if (p != null && p.getState() != Player.CLOSED)
             try {
                 p.stop();
                 p.close();
