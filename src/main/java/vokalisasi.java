@@ -1,7 +1,10 @@
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -75,10 +78,11 @@ implements CommandListener, PlayerListener {
     }
 
     private void play (MediaFile m) {
+        InputStream is = null;
         try {
             // buat player dan outputsteamnya untuk dimainkan
 
-            InputStream is = getClass().getResourceAsStream(m.getFileName());
+            is = getClass().getResourceAsStream(m.getFileName());
             p = Manager.createPlayer(is, m.getMimeType());
             p.realize();
 
@@ -97,6 +101,19 @@ implements CommandListener, PlayerListener {
             p.start();
         } catch (Exception e) {
             e.printStackTrace();
+            // tutup player dan stream yang gagal, lalu kembali ke daftar
+            if (canvas != null)
+                canvas.stop();
+            if (p != null)
+                p.close();
+            p = null;
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException ioe) {
+            }
+            Display.getDisplay(this).setCurrent(new Alert("Error",
+                "Tidak dapat memutar " + m.getTitle(), null, AlertType.ERROR), vocalist);
         }
     }
 
